@@ -1,0 +1,17 @@
+/*
+ * Registers a Spring health check for the opportunity packages REST client; all checking behavior
+ * is inherited from the external-service health check base class, which receives this client and
+ * the tenancy service.
+ */
+package org.pelvizo.research.grants.ggintegration.internal.health
+
+import org.pelvizo.research.grants.ggintegration.OpportunityPackagesRestClient
+import org.pelvizo.research.grants.sys.service.AbstractExternalServiceHealthCheck
+import org.pelvizo.research.grants.sys.tenancy.TenancyService
+import org.springframework.stereotype.Component
+
+@Component
+class OpportunityPackagesRestHealthCheck(
+    opportunityPackagesRestClient: OpportunityPackagesRestClient,
+    tenancyService: TenancyService
+) : AbstractExternalServiceHealthCheck(opportunityPackagesRestClient, tenancyService)
