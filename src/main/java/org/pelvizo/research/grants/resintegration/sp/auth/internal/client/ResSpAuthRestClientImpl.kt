@@ -12,7 +12,8 @@ import org.springframework.web.util.UriComponentsBuilder
 
 @Open
 class ResSpAuthRestClientImpl(
-    val resSpRestClientBuilder: RestClient.Builder
+    val resSpRestClientBuilder: RestClient.Builder,
+    private val serviceUri: String
 ): ResSpAuthRestClient, Logging {
     @Cacheable(cacheNames = ["authUser"], key = "#token", sync = true)
     override fun current(token: String): ResSpAuthUser? {
@@ -41,7 +42,7 @@ class ResSpAuthRestClientImpl(
 
     override fun serviceId(): String = "COREAUTH"
 
-    override fun serviceUri(): String = "https://sp-test.example"
+    override fun serviceUri(): String = serviceUri
 
     override fun isConnectedThrowing(): Boolean {
         val healthUrl = UriComponentsBuilder

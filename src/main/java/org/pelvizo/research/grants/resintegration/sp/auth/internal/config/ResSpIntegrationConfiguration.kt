@@ -9,6 +9,7 @@ import org.pelvizo.research.grants.resintegration.sp.auth.internal.health.AuthRe
 import org.pelvizo.research.grants.resintegration.sp.auth.internal.service.ResSpMutableAuthService
 import org.pelvizo.research.grants.resintegration.sp.auth.internal.service.ResSpMutableAuthServiceImpl
 import org.pelvizo.research.grants.sys.tenancy.TenancyService
+import org.springframework.beans.factory.annotation.Value
 import org.springframework.cache.annotation.EnableCaching
 import org.springframework.context.annotation.Bean
 import org.springframework.context.annotation.Configuration
@@ -18,8 +19,11 @@ import org.springframework.web.client.RestClient
 @EnableCaching
 class ResSpIntegrationConfiguration {
     @Bean
-    fun resSpAuthRestClient(restClientBuilder: RestClient.Builder): ResSpAuthRestClient {
-        return ResSpAuthRestClientImpl(restClientBuilder)
+    fun resSpAuthRestClient(
+        restClientBuilder: RestClient.Builder,
+        @Value("\${pelvizo.core-auth.uri}") coreAuthUri: String,
+    ): ResSpAuthRestClient {
+        return ResSpAuthRestClientImpl(restClientBuilder, coreAuthUri)
     }
 
     @Bean

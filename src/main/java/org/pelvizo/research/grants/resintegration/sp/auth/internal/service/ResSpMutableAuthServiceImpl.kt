@@ -7,8 +7,7 @@ class ResSpMutableAuthServiceImpl : ResSpMutableAuthService {
         val resSpAuthUsers = InheritableThreadLocal<ResSpAuthUser>()
     }
 
-    override val isSet: Boolean
-        get() = AuthUserState.resSpAuthUsers.get() != null
+    override fun isSet(): Boolean = AuthUserState.resSpAuthUsers.get() != null
 
     override fun authUser(): ResSpAuthUser =
         AuthUserState.resSpAuthUsers.get()

@@ -1,0 +1,3 @@
+package org.pelvizo.research.grants.resintegration
+
+data class ResAuthUser(val username: String)
