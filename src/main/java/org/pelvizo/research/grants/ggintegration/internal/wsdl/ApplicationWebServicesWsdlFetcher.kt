@@ -1,5 +1,5 @@
 /*
- * Downloads the applicant web services WSDL from a fixed remote URL with the grantsGovRestTemplate
+ * Downloads the applicant web services WSDL from its address setting with the grantsGovRestTemplate
  * and, once Spring has injected its properties, saves it to disk. fetch returns the body as a
  * one-shot stream; afterPropertiesSet calls it during bean creation, so a failed download or write
  * fails that bean's startup.
@@ -25,7 +25,9 @@ import org.springframework.web.client.RestTemplate
 @Component
 class ApplicationWebServicesWsdlFetcher(
         @Qualifier("grantsGovRestTemplate")
-        private val restTemplate: RestTemplate
+        private val restTemplate: RestTemplate,
+        @Value("\${grants-gov.application-web-services-wsdl-uri}")
+        private val wsdlUri: String
 ) : WsdlFetcher, InitializingBean {
 
     private val applicationWebWsdlRelativePath = "src/main/resources/wsdl/applicantwebservices-v2-0_prod.wsdl"
@@ -40,7 +42,7 @@ class ApplicationWebServicesWsdlFetcher(
         val result = restTemplate.exchange(
                 RequestEntity<String>(
                         HttpMethod.GET,
-                        URI("https://a.storyblok.grants.gov/f/21/x/7e7d318b69/applicantwebservices-v2-0_prod.wsdl")
+                        URI(wsdlUri)
                 ),
                 org.springframework.core.io.Resource::class.java
         )

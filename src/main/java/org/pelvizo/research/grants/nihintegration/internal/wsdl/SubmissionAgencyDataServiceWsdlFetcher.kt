@@ -7,6 +7,7 @@ import org.pelvizo.research.grants.sys.tenancy.TenancyService
 import org.pelvizo.research.grants.sys.ws.WsdlFetcher
 import org.springframework.beans.factory.InitializingBean
 import org.springframework.beans.factory.annotation.Qualifier
+import org.springframework.beans.factory.annotation.Value
 import org.springframework.core.io.InputStreamResource
 import org.springframework.core.io.Resource
 import org.springframework.http.HttpMethod
@@ -17,14 +18,15 @@ import org.springframework.web.client.RestTemplate
 @Component
 internal class SubmissionAgencyDataServiceWsdlFetcher(
     @Qualifier("nihRestTemplate") private val restTemplate: RestTemplate,
-    private val tenancyService: TenancyService
+    private val tenancyService: TenancyService,
+    @Value("\${nih.era-uri}") private val eraUri: String
 ): WsdlFetcher, InitializingBean {
     override fun fetch(): Resource {
         return restTemplate
             .exchange(
                 RequestEntity<Any>(
                     HttpMethod.GET,
-                    URI("https://services.external.uat.era.nih.gov/eraexchange/services/SubmissionAgencyDataService?wsdl")
+                    URI("$eraUri/eraexchange/services/SubmissionAgencyDataService?wsdl")
                 ),
                 Resource::class.java
             ).body

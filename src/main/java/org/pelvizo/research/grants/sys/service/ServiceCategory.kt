@@ -1,0 +1,7 @@
+package org.pelvizo.research.grants.sys.service
+
+enum class ServiceCategory {
+    PELVIZO,
+    GRANTS_GOV,
+    NIH
+}
