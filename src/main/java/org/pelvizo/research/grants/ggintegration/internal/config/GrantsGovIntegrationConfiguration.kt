@@ -31,7 +31,7 @@ class GrantsGovIntegrationConfiguration(
     ): ApplicationWebServicesClient = object : CheckedWebServiceClient(
         "GG_APPLICATION_WEB_SERVICES", "Grants.gov Application Web Services",
         "Grants.gov applicant SOAP web services.", uri, GRANTS_GOV,
-        { fetcher.fetch().inputStream.use { true } }
+        fetcher
     ), ApplicationWebServicesClient {}
 
     @Bean

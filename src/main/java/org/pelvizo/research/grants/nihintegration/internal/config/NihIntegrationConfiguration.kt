@@ -28,20 +28,20 @@ internal class NihIntegrationConfiguration(
     fun submissionAgencyDataServiceClient(fetcher: SubmissionAgencyDataServiceWsdlFetcher): SubmissionAgencyDataServiceClient =
         object : CheckedWebServiceClient(
             "NIH_SUBMISSION_AGENCY_DATA", "NIH eRA Submission Agency Data Service", "Agency data of NIH submissions.",
-            eraUri, NIH, { fetcher.fetch().inputStream.use { true } }
+            eraUri, NIH, fetcher
         ), SubmissionAgencyDataServiceClient {}
 
     @Bean
     fun submissionImageServiceClient(fetcher: SubmissionImageServiceWsdlFetcher): SubmissionImageServiceClient =
         object : CheckedWebServiceClient(
             "NIH_SUBMISSION_IMAGE", "NIH eRA Submission Image Service", "Images of NIH submissions.",
-            eraUri, NIH, { fetcher.fetch().inputStream.use { true } }
+            eraUri, NIH, fetcher
         ), SubmissionImageServiceClient {}
 
     @Bean
     fun submissionValidationServiceClient(fetcher: SubmissionValidationServiceWsdlFetcher): SubmissionValidationServiceClient =
         object : CheckedWebServiceClient(
             "NIH_SUBMISSION_VALIDATION", "NIH eRA Submission Validation Service", "Validates NIH submissions.",
-            eraUri, NIH, { fetcher.fetch().inputStream.use { true } }
+            eraUri, NIH, fetcher
         ), SubmissionValidationServiceClient {}
 }
