@@ -27,6 +27,7 @@ class TenancyTest : IntegrationTest() {
     @Test
     fun `a request goes on only for a listed host, the first forwarded one first`() {
         health("grants.pelvizo.local").andExpect { status { isOk() } }
+        assertFalse(service.isSet)
         health("evil.example").andExpect { status { isNotFound() } }
         health("evil.example", "acme.grants.pelvizo.local, evil.example").andExpect { status { isOk() } }
         health("grants.pelvizo.local", "evil.example").andExpect { status { isNotFound() } }

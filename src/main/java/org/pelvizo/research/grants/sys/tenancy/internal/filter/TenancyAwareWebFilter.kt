@@ -31,7 +31,11 @@ class TenancyAwareWebFilter(
             response.sendError(HttpServletResponse.SC_NOT_FOUND)
             return
         }
-        filterChain.doFilter(request, response)
+        try {
+            filterChain.doFilter(request, response)
+        } finally {
+            mutableTenancyService.removeTenantHost()
+        }
     }
 
     private fun getHost(request: HttpServletRequest): String {
