@@ -44,7 +44,7 @@ class ApplicationWebServicesWsdlFetcher(
                         HttpMethod.GET,
                         URI(wsdlUri)
                 ),
-                org.springframework.core.io.Resource::class.java
+                Resource::class.java
         )
 
         // A missing body or stream becomes a message-less IOException.
