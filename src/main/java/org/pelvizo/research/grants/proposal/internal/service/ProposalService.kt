@@ -1,6 +1,5 @@
 package org.pelvizo.research.grants.proposal.internal.service
 
-import kotlin.Pair
 import org.pelvizo.research.grants.proposal.internal.entity.Proposal
 import org.pelvizo.research.grants.proposal.internal.model.ProposalUpsertDto
 import org.pelvizo.research.grants.proposal.internal.util.Error
