@@ -1,9 +1,7 @@
 package org.pelvizo.research.grants.proposal.internal.service
 
-import kotlin.Pair
 import kotlin.jvm.optionals.getOrNull
 import org.apache.logging.log4j.kotlin.Logging
-import org.apache.logging.log4j.kotlin.logger
 import org.pelvizo.research.grants.proposal.internal.entity.Proposal
 import org.pelvizo.research.grants.proposal.internal.model.ProposalUpsertDto
 import org.pelvizo.research.grants.proposal.internal.repository.ProposalRepository
@@ -40,7 +38,7 @@ class ProposalServiceImpl(
             Pair(repository.save(proposal), emptyList<Error>())
         } catch (e: Exception) {
             val message = "Failed to save proposal ${proposal}."
-            logger().error("$message ${e.message}", e)
+            logger.error("$message ${e.message}", e)
             Pair(null, listOf(Error(message, Level.SEVERE)))
         }
     }
@@ -52,12 +50,12 @@ class ProposalServiceImpl(
                 Pair(proposal, emptyList<Error>())
             } catch (e: Exception) {
                 val message = "Failed to delete proposal with id ${id}."
-                logger().error("$message ${e.message}", e)
+                logger.error("$message ${e.message}", e)
                 Pair(null, listOf(Error(message, Level.SEVERE)))
             }
         } ?: run {
             val message = "Failed to delete proposal with id ${id}."
-            logger().error(message)
+            logger.error(message)
             Pair(null, listOf(Error(message, Level.SEVERE)))
         }
     }
